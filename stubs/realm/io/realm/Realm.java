@@ -7,13 +7,13 @@ package io.realm;
 
 import android.content.Context;
 
+import io.realm.internal.ColumnInfo;
 import io.realm.internal.ImplicitTransaction;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.internal.Table;
 import io.realm.internal.UncheckedRow;
 
 import java.io.File;
-import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Map;
@@ -103,9 +103,7 @@ public class Realm {
     @SuppressWarnings("unchecked")
     <E extends RealmObject> E get(Class<E> clazz, UncheckedRow row) {
         try {
-            Constructor<?> constructor = proxyClass(clazz).getDeclaredConstructor(io.realm.internal.ColumnInfo.class);
-            constructor.setAccessible(true);
-            E object = (E) constructor.newInstance(schema.getColumnInfo(clazz));
+            E object = (E) proxyClass(clazz).getDeclaredConstructor(ColumnInfo.class).newInstance(schema.getColumnInfo(clazz));
             object.realm = this;
             object.row = row;
             return object;

@@ -46,11 +46,7 @@ public class RealmQuery<E extends RealmObject> {
 
     private boolean matches(Table table, UncheckedRow row) {
         for (Map.Entry<String, String> condition : conditions.entrySet()) {
-            long columnIndex = table.getColumnIndex(condition.getKey());
-            if (columnIndex == -1) {
-                throw new IllegalArgumentException("Field '" + condition.getKey() + "' does not exist.");
-            }
-            String value = row.getString(columnIndex);
+            String value = row.getString(table.getColumnIndex(condition.getKey()));
             if (value == null ? condition.getValue() != null : !value.equals(condition.getValue())) {
                 return false;
             }
