@@ -56,6 +56,15 @@ public class MainFragment extends Fragment {
         return v;
     }
 
+    @Override
+    public void onDestroyView() {
+        // Releases the banner with its view, so it stops refreshing and lets go of the activity.
+        if (mAdView != null) {
+            mAdView.destroy();
+        }
+        super.onDestroyView();
+    }
+
     private void initComponent(View v) {
         inputNik = (EditText) v.findViewById(R.id.inputNik);
         txtNik = (TextView) v.findViewById(R.id.txtNik);
